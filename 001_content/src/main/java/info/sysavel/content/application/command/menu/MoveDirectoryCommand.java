@@ -1,0 +1,12 @@
+package info.sysavel.content.application.command.menu;
+
+import lombok.Data;
+
+@Data
+public class MoveDirectoryCommand {
+
+    private String siteMenuId;
+    private Integer directoryId;
+    private Integer parentDirectoryId;
+
+}

@@ -1,0 +1,13 @@
+package info.sysavel.content.application.command.menu;
+
+import lombok.Data;
+
+@Data
+public class MoveDirectoryUpCommand {
+
+    private String siteMenuId;
+
+    private Integer directoryId;
+
+    private Integer parentDirectoryId;
+}

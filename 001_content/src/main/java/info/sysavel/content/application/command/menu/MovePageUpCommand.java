@@ -1,0 +1,13 @@
+package info.sysavel.content.application.command.menu;
+
+import lombok.Data;
+
+@Data
+public class MovePageUpCommand {
+
+    private String siteMenuId;
+
+    private String workingPageId;
+
+    private Integer parentDirectoryId;
+}

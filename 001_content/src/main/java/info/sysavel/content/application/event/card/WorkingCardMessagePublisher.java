@@ -1,0 +1,6 @@
+package info.sysavel.content.application.event.card;
+
+public interface WorkingCardMessagePublisher {
+
+    void send(WorkingCardStoredEvent event);
+}

@@ -1,0 +1,6 @@
+package info.sysavel.content.application.event.page;
+
+public interface WorkingPageMessagePublisher {
+
+  void send(WorkingPageStoredEvent storedEvent);
+}

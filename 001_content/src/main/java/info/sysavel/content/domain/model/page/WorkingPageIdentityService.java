@@ -1,0 +1,6 @@
+package info.sysavel.content.domain.model.page;
+
+public interface WorkingPageIdentityService
+{
+    WorkingPageId generate();
+}

@@ -1,0 +1,23 @@
+package info.sysavel.content.infrastructure.scheduling.quartz;
+
+import info.sysavel.content.application.event.NotificationService;
+
+import lombok.RequiredArgsConstructor;
+import org.quartz.DisallowConcurrentExecution;
+import org.quartz.Job;
+import org.quartz.JobExecutionContext;
+import org.springframework.stereotype.Component;
+
+@Component
+@DisallowConcurrentExecution
+@RequiredArgsConstructor
+public class WorkingPagePublisherQuartzJob implements Job {
+
+    private final NotificationService notificationService;
+
+    @Override
+    public void execute(JobExecutionContext jobExecutionContext) {
+        notificationService.publishWorkingPageNotifications();
+    }
+
+}

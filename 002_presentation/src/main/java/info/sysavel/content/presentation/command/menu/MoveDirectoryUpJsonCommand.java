@@ -1,0 +1,13 @@
+package info.sysavel.content.presentation.command.menu;
+
+import lombok.Data;
+
+@Data
+public class MoveDirectoryUpJsonCommand {
+
+    private String siteMenuId;
+
+    private Integer directoryId;
+
+    private Integer parentDirectoryId;
+}
