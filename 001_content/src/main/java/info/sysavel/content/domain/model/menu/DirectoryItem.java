@@ -10,7 +10,7 @@ import org.springframework.util.Assert;
 /**
  * @hidden
  */
-@EqualsAndHashCode
+@EqualsAndHashCode(doNotUseGetters = true)
 public final class DirectoryItem {
 
 	private final DirectoryId directoryId;

@@ -22,6 +22,42 @@ public class WorkingPage implements Aggregate<WorkingPageId>
     private @Getter Instant lastPublished;
     private int nextDraftIdInt;
 
+    public static WorkingPage create(WorkingPageId id, SiteMenuId siteMenuId, Title title)
+    {
+        notNull(id, WorkingPage.class.getSimpleName() + ": working page id cannot be null");
+        notNull(siteMenuId, WorkingPage.class.getSimpleName() + ": site menu id cannot be null");
+
+        var workingPage = new WorkingPage(id, siteMenuId);
+        workingPage.setDraft(Draft.create(workingPage.nextDraftId(), title));
+        workingPage.setPublishedPage(PublishedPage.create(workingPage.draft()));
+        return workingPage;
+    }
+
+    public void changeTitle(Title title)
+    {
+        draft().changeTitle(title);
+    }
+
+    public void changeOutlineItemFragment(WorkingCardId workingCardId, Fragment fragment)
+    {
+        draft().changeOutlineItemFragment(workingCardId, fragment);
+    }
+
+    public void moveOutlineItem(WorkingCardId workingCardId, DraftOutlineItemId parentId)
+    {
+        draft().moveOutlineItem(workingCardId, parentId);
+    }
+
+    public void moveOutlineSubItemUp(DraftOutlineItemId parentId, WorkingCardId workingCardId)
+    {
+        draft().moveOutlineSubItem(parentId, workingCardId, -1);
+    }
+
+    public void moveOutlineSubItemDown(DraftOutlineItemId parentId, WorkingCardId workingCardId)
+    {
+        draft().moveOutlineSubItem(parentId, workingCardId, 1);
+    }
+
     public void addOutlineItemToRoot(WorkingCardId workingCardId, String title)
     {
         draft().addOutlineItemToRoot(workingCardId, title);

@@ -1,0 +1,14 @@
+package info.sysavel.content.application.command.card;
+
+import lombok.Data;
+
+import java.util.Set;
+
+@Data
+public class RemoveCommand {
+
+    private int eventId;
+    private String workingPageId;
+    private Set<String> workingCardIds;
+
+}

@@ -1,0 +1,35 @@
+package info.sysavel.content.presentation.data;
+
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+public class PublishedCardJsonDto {
+
+    private String workingCardId;
+
+    private String workingPageId;
+
+    private String text;
+
+    private List<ImageDto> images;
+
+    private List<AttachmentDto> attachments;
+
+    @Data
+    public static class ImageDto {
+
+        private String imageId;
+
+        private String caption;
+    }
+
+    @Data
+    public static class AttachmentDto {
+
+        private String attachmentId;
+
+        private String filename;
+    }
+}
