@@ -63,6 +63,8 @@ class SiteMenuTest extends ContentServiceTest {
         command("movePageDown", pageIn(page, 0));
         assertEquals(List.of("B", "P", "A"), names(0));
         assertEquals(400, command("movePageDown", pageIn(page, 1)).status());
+        assertEquals(400, command("moveDirectoryUp",
+                "{\"siteMenuId\": \"sysavel-info\", \"directoryId\": 2, \"parentDirectoryId\": 0}").status());
     }
 
     @Test

@@ -7,10 +7,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import info.sysavel.content.application.WorkingPageCommandService;
+import info.sysavel.content.application.command.page.CreateCommand;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 class WorkingPageTest extends ContentServiceTest {
 
@@ -30,6 +33,22 @@ class WorkingPageTest extends ContentServiceTest {
         assertEquals(204, delete("/content/siteMenu/command/removePage",
                 json("siteMenuId", SITE_MENU, "workingPageId", page)).status());
         await(() -> draftStatus(page) == 400);
+    }
+
+    @Autowired
+    private WorkingPageCommandService workingPageCommandService;
+
+    @Test
+    void aPageAddedEventThatArrivesTwiceIsAppliedOnce() {
+        String page = addPage("Home");
+        addOutlineItem(page);
+        CreateCommand again = new CreateCommand();
+        again.setEventId(1);
+        again.setSiteMenuId(SITE_MENU);
+        again.setWorkingPageId(page);
+        again.setTitle("Home");
+        workingPageCommandService.create(again);
+        assertEquals(2, draft(page).get("allOutlineItems").size());
     }
 
     @Test

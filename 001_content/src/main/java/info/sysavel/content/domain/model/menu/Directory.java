@@ -70,17 +70,18 @@ public final class Directory {
 	}
 
 	void moveItemUp(final DirectoryItem item) {
-		int index = this.indexOf(item);
-		if (index > 0) {
-			Collections.swap(this.items, index, index - 1);
-		}
+		this.moveItem(item, -1);
 	}
 
 	void moveItemDown(final DirectoryItem item) {
+		this.moveItem(item, 1);
+	}
+
+	private void moveItem(final DirectoryItem item, final int places) {
 		int index = this.indexOf(item);
-		if (index < this.items.size() - 1) {
-			Collections.swap(this.items, index, index + 1);
-		}
+		Assert.isTrue(index + places >= 0 && index + places < this.items.size(),
+				"Error moving item; " + item + " cannot move past the end of directory " + this.id.id());
+		Collections.swap(this.items, index, index + places);
 	}
 
 	private int indexOf(final DirectoryItem item) {
