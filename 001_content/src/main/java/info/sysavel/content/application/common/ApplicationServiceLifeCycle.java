@@ -39,28 +39,32 @@ public abstract class ApplicationServiceLifeCycle {
     public abstract void fail(Throwable aThrowable) throws Throwable;
 
     /**
-     * Run <code>work</code> in a unit of work on aggregates of <code>aggregateType</code> and return its result.
+     * Run a command in a unit of work on aggregates of <code>aggregateType</code>: written on success, not at all
+     * on failure.
      */
     @SuppressWarnings("rawtypes")
-    public <A extends Aggregate, T> T query(Class<A> aggregateType, Supplier<T> work) {
+    public <A extends Aggregate> void execute(Class<A> aggregateType, Runnable command) {
         begin(aggregateType);
         listen();
         try {
-            T result = work.get();
+            command.run();
             success();
-            return result;
         } catch (RuntimeException anException) {
             fail(anException);
-            throw anException;
         }
     }
 
+    /**
+     * Run a query in a unit of work on aggregates of <code>aggregateType</code>; it writes nothing.
+     */
     @SuppressWarnings("rawtypes")
-    public <A extends Aggregate> void execute(Class<A> aggregateType, Runnable work) {
-        query(aggregateType, () -> {
-            work.run();
-            return null;
-        });
+    public <A extends Aggregate, T> T query(Class<A> aggregateType, Supplier<T> query) {
+        begin(aggregateType);
+        try {
+            return query.get();
+        } finally {
+            fail();
+        }
     }
 
     private void listen() {

@@ -70,19 +70,17 @@ public final class MongoUnitOfWork {
                 .filter(Objects::nonNull).collect(Collectors.toList());
     }
 
+    // a failed write leaves the unit of work current, for the rollback that follows
     public void commit() {
-        try {
-            documents.forEach((id, parts) -> {
-                if (parts[AGGREGATE] == null && parts[OUTBOX] == null && parts[INBOX] == null) {
-                    aggregateAdapterGroup.documentRepository().deleteById(id);
-                } else {
-                    aggregateAdapterGroup.documentRepository().save(aggregateAdapterGroup.documentAdapter()
-                            .document((Aggregate) parts[AGGREGATE], (Outbox) parts[OUTBOX], (Inbox) parts[INBOX]));
-                }
-            });
-        } finally {
-            end();
-        }
+        documents.forEach((id, parts) -> {
+            if (parts[AGGREGATE] == null && parts[OUTBOX] == null && parts[INBOX] == null) {
+                aggregateAdapterGroup.documentRepository().deleteById(id);
+            } else {
+                aggregateAdapterGroup.documentRepository().save(aggregateAdapterGroup.documentAdapter()
+                        .document((Aggregate) parts[AGGREGATE], (Outbox) parts[OUTBOX], (Inbox) parts[INBOX]));
+            }
+        });
+        end();
     }
 
     public void rollback() {
