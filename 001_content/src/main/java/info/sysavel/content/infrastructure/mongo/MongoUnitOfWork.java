@@ -70,6 +70,14 @@ public final class MongoUnitOfWork {
                 .filter(Objects::nonNull).collect(Collectors.toList());
     }
 
+    /**
+     * One part of each document that this unit of work holds.
+     */
+    public <T> Collection<T> findAll(int part) {
+        return documents.values().stream().map(parts -> (T) parts[part]).filter(Objects::nonNull)
+                .collect(Collectors.toList());
+    }
+
     // a failed write leaves the unit of work current, for the rollback that follows
     public void commit() {
         documents.forEach((id, parts) -> {

@@ -27,6 +27,9 @@ public class MongoWorkingCardAdapter implements
 
     @Override
     public WorkingCard aggregate(MongoWorkingCard document) {
+        if (document.getWorkingPageId() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(WorkingCard.class, WorkingCardId.class, WorkingPageId.class,
                         PublishedCard.class, DraftCard.class, int.class),
                 new WorkingCardId(document.getId()), document.getWorkingPageId(), document.getPublishedCard(),
@@ -35,27 +38,42 @@ public class MongoWorkingCardAdapter implements
 
     @Override
     public WorkingCardOutbox outbox(MongoWorkingCard document) {
+        if (document.getEventQueue() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(WorkingCardOutbox.class, WorkingCardId.class, int.class, List.class),
                 new WorkingCardId(document.getId()), document.getNextEventId(), document.getEventQueue());
     }
 
     @Override
     public WorkingCardInbox inbox(MongoWorkingCard document) {
+        if (document.getWorkingPageInboxes() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(WorkingCardInbox.class, WorkingCardId.class, Map.class),
                 new WorkingCardId(document.getId()), document.getWorkingPageInboxes());
     }
 
+    // a part that was removed is left out of the document, and read back as null
     @Override
     public MongoWorkingCard document(WorkingCard workingCard, WorkingCardOutbox outbox, WorkingCardInbox inbox) {
         MongoWorkingCard document = new MongoWorkingCard();
-        document.setId(workingCard.id().id());
-        document.setWorkingPageId(workingCard.workingPageId());
-        document.setPublishedCard(workingCard.publishedCard());
-        document.setDraftCard(workingCard.draftCard());
-        document.setNextDraftCardIdInt(getField(workingCard, "nextDraftCardIdInt", Integer.class));
-        document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
-        document.setEventQueue(getField(outbox, "eventQueue", List.class));
-        document.setWorkingPageInboxes(getField(inbox, "workingPageInboxes", Map.class));
+        if (workingCard != null) {
+            document.setId(workingCard.id().id());
+            document.setWorkingPageId(workingCard.workingPageId());
+            document.setPublishedCard(workingCard.publishedCard());
+            document.setDraftCard(workingCard.draftCard());
+            document.setNextDraftCardIdInt(getField(workingCard, "nextDraftCardIdInt", Integer.class));
+        }
+        if (outbox != null) {
+            document.setId(outbox.aggregateId().id());
+            document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
+            document.setEventQueue(getField(outbox, "eventQueue", List.class));
+        }
+        if (inbox != null) {
+            document.setId(inbox.aggregateId().id());
+            document.setWorkingPageInboxes(getField(inbox, "workingPageInboxes", Map.class));
+        }
         return document;
     }
 }

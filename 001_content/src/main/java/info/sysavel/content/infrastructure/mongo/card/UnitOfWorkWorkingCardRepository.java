@@ -6,9 +6,9 @@ import info.sysavel.content.domain.model.card.WorkingCardRepository;
 import info.sysavel.content.domain.model.page.WorkingPageId;
 import info.sysavel.content.infrastructure.mongo.MongoUnitOfWork;
 
-import java.util.HashSet;
 import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import lombok.RequiredArgsConstructor;
 import org.springframework.stereotype.Repository;
@@ -41,7 +41,10 @@ public class UnitOfWorkWorkingCardRepository implements WorkingCardRepository {
 
     @Override
     public Set<WorkingCard> findByWorkingPageId(WorkingPageId workingPageId) {
-        return new HashSet<>(MongoUnitOfWork.current().findAll(
-                mongoWorkingCardRepository.findByWorkingPageId(workingPageId), MongoUnitOfWork.AGGREGATE));
+        // the stored cards of the page join this unit of work, which may hold more cards of the page
+        MongoUnitOfWork.current().findAll(mongoWorkingCardRepository.findByWorkingPageId(workingPageId),
+                MongoUnitOfWork.AGGREGATE);
+        return MongoUnitOfWork.current().<WorkingCard>findAll(MongoUnitOfWork.AGGREGATE).stream()
+                .filter(workingCard -> workingCard.workingPageId().equals(workingPageId)).collect(Collectors.toSet());
     }
 }

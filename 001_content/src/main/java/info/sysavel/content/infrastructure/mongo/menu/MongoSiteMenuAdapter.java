@@ -28,6 +28,9 @@ public class MongoSiteMenuAdapter
 
     @Override
     public SiteMenu aggregate(MongoSiteMenu document) {
+        if (document.getRootDirectoryId() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(SiteMenu.class, SiteMenuId.class, DirectoryId.class,
                         Map.class, Map.class, Map.class, Map.class, int.class),
                 new SiteMenuId(document.getId()),
@@ -41,6 +44,9 @@ public class MongoSiteMenuAdapter
 
     @Override
     public SiteMenuOutbox outbox(MongoSiteMenu document) {
+        if (document.getEventQueue() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(SiteMenuOutbox.class, SiteMenuId.class, int.class, List.class),
                 new SiteMenuId(document.getId()), document.getNextEventId(),
                 new ArrayList<>(document.getEventQueue()));
@@ -48,24 +54,37 @@ public class MongoSiteMenuAdapter
 
     @Override
     public SiteMenuInbox inbox(MongoSiteMenu document) {
+        if (document.getWorkingPageInboxes() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(SiteMenuInbox.class, SiteMenuId.class, Map.class),
                 new SiteMenuId(document.getId()), mapKeys(document.getWorkingPageInboxes(), WorkingPageId::new));
     }
 
+    // a part that was removed is left out of the document, and read back as null
     @Override
     public MongoSiteMenu document(SiteMenu siteMenu, SiteMenuOutbox outbox, SiteMenuInbox inbox) {
         MongoSiteMenu document = new MongoSiteMenu();
-        document.setId(siteMenu.id().id());
-        document.setRootDirectoryId(siteMenu.rootDirectoryId());
-        document.setAllDirectories(mapKeys(getField(siteMenu, "allDirectories", Map.class), DirectoryId::id));
-        document.setAllPages(mapKeys(getField(siteMenu, "allPages", Map.class), WorkingPageId::id));
-        document.setDirectoryParents(mapKeys(getField(siteMenu, "directoryParents", Map.class), DirectoryId::id));
-        document.setPageParents(mapKeys(getField(siteMenu, "pageParents", Map.class), WorkingPageId::id));
-        document.setNextDirectoryIdInt(getField(siteMenu, "nextDirectoryIdInt", Integer.class));
-        document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
-        document.setEventQueue(getField(outbox, "eventQueue", List.class));
-        document.setWorkingPageInboxes(mapKeys(getField(inbox, "workingPageInboxes", Map.class),
-                WorkingPageId::id));
+        if (siteMenu != null) {
+            document.setId(siteMenu.id().id());
+            document.setRootDirectoryId(siteMenu.rootDirectoryId());
+            document.setAllDirectories(mapKeys(getField(siteMenu, "allDirectories", Map.class), DirectoryId::id));
+            document.setAllPages(mapKeys(getField(siteMenu, "allPages", Map.class), WorkingPageId::id));
+            document.setDirectoryParents(mapKeys(getField(siteMenu, "directoryParents", Map.class),
+                    DirectoryId::id));
+            document.setPageParents(mapKeys(getField(siteMenu, "pageParents", Map.class), WorkingPageId::id));
+            document.setNextDirectoryIdInt(getField(siteMenu, "nextDirectoryIdInt", Integer.class));
+        }
+        if (outbox != null) {
+            document.setId(outbox.aggregateId().id());
+            document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
+            document.setEventQueue(getField(outbox, "eventQueue", List.class));
+        }
+        if (inbox != null) {
+            document.setId(inbox.aggregateId().id());
+            document.setWorkingPageInboxes(mapKeys(getField(inbox, "workingPageInboxes", Map.class),
+                    WorkingPageId::id));
+        }
         return document;
     }
 }

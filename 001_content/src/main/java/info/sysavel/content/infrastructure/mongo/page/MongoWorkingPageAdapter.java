@@ -37,6 +37,9 @@ public class MongoWorkingPageAdapter implements
 
     @Override
     public WorkingPage aggregate(MongoWorkingPage document) {
+        if (document.getDraft() == null) {
+            return null;
+        }
         WorkingPage workingPage = newInstance(accessibleConstructor(WorkingPage.class, WorkingPageId.class,
                 SiteMenuId.class), new WorkingPageId(document.getId()), document.getSiteMenuId());
         setField(workingPage, "publishedPage", newInstance(accessibleConstructor(PublishedPage.class, Title.class,
@@ -52,6 +55,9 @@ public class MongoWorkingPageAdapter implements
 
     @Override
     public WorkingPageOutbox outbox(MongoWorkingPage document) {
+        if (document.getEventQueue() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(WorkingPageOutbox.class, WorkingPageId.class, int.class, List.class),
                 new WorkingPageId(document.getId()), document.getNextEventId(),
                 new ArrayList<>(document.getEventQueue()));
@@ -59,31 +65,43 @@ public class MongoWorkingPageAdapter implements
 
     @Override
     public WorkingPageInbox inbox(MongoWorkingPage document) {
+        if (document.getSiteMenuInboxes() == null) {
+            return null;
+        }
         return newInstance(accessibleConstructor(WorkingPageInbox.class, WorkingPageId.class, Map.class),
                 new WorkingPageId(document.getId()), mapKeys(document.getSiteMenuInboxes(), SiteMenuId::new));
     }
 
+    // a part that was removed is left out of the document, and read back as null
     @Override
     public MongoWorkingPage document(WorkingPage workingPage, WorkingPageOutbox outbox, WorkingPageInbox inbox) {
-        MongoPublishedPage publishedPage = new MongoPublishedPage();
-        publishedPage.setTitle(workingPage.publishedPage().title());
-        publishedPage.setAllOutlineItems(mapKeys(workingPage.publishedPage().allOutlineItems(),
-                MongoWorkingPageAdapter::key));
-        MongoDraft draft = new MongoDraft();
-        draft.setDraftId(workingPage.draft().id());
-        draft.setTitle(workingPage.draft().title());
-        draft.setAllOutlineItems(mapKeys(workingPage.draft().allOutlineItems(), MongoWorkingPageAdapter::key));
-
         MongoWorkingPage document = new MongoWorkingPage();
-        document.setId(workingPage.id().id());
-        document.setSiteMenuId(workingPage.siteMenuId());
-        document.setPublishedPage(publishedPage);
-        document.setDraft(draft);
-        document.setLastPublished(workingPage.lastPublished());
-        document.setNextDraftIdInt(getField(workingPage, "nextDraftIdInt", Integer.class));
-        document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
-        document.setEventQueue(getField(outbox, "eventQueue", List.class));
-        document.setSiteMenuInboxes(mapKeys(getField(inbox, "siteMenuInboxes", Map.class), SiteMenuId::id));
+        if (workingPage != null) {
+            MongoPublishedPage publishedPage = new MongoPublishedPage();
+            publishedPage.setTitle(workingPage.publishedPage().title());
+            publishedPage.setAllOutlineItems(mapKeys(workingPage.publishedPage().allOutlineItems(),
+                    MongoWorkingPageAdapter::key));
+            MongoDraft draft = new MongoDraft();
+            draft.setDraftId(workingPage.draft().id());
+            draft.setTitle(workingPage.draft().title());
+            draft.setAllOutlineItems(mapKeys(workingPage.draft().allOutlineItems(), MongoWorkingPageAdapter::key));
+
+            document.setId(workingPage.id().id());
+            document.setSiteMenuId(workingPage.siteMenuId());
+            document.setPublishedPage(publishedPage);
+            document.setDraft(draft);
+            document.setLastPublished(workingPage.lastPublished());
+            document.setNextDraftIdInt(getField(workingPage, "nextDraftIdInt", Integer.class));
+        }
+        if (outbox != null) {
+            document.setId(outbox.aggregateId().id());
+            document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
+            document.setEventQueue(getField(outbox, "eventQueue", List.class));
+        }
+        if (inbox != null) {
+            document.setId(inbox.aggregateId().id());
+            document.setSiteMenuInboxes(mapKeys(getField(inbox, "siteMenuInboxes", Map.class), SiteMenuId::id));
+        }
         return document;
     }
 
