@@ -84,8 +84,10 @@ public final class MongoUnitOfWork {
             if (parts[AGGREGATE] == null && parts[OUTBOX] == null && parts[INBOX] == null) {
                 aggregateAdapterGroup.documentRepository().deleteById(id);
             } else {
-                aggregateAdapterGroup.documentRepository().save(aggregateAdapterGroup.documentAdapter()
-                        .document((Aggregate) parts[AGGREGATE], (Outbox) parts[OUTBOX], (Inbox) parts[INBOX]));
+                Document document = aggregateAdapterGroup.documentAdapter()
+                        .document((Aggregate) parts[AGGREGATE], (Outbox) parts[OUTBOX], (Inbox) parts[INBOX]);
+                document.setId(id);
+                aggregateAdapterGroup.documentRepository().save(document);
             }
         });
         end();

@@ -54,24 +54,21 @@ public class MongoWorkingCardAdapter implements
                 new WorkingCardId(document.getId()), document.getWorkingPageInboxes());
     }
 
-    // a part that was removed is left out of the document, and read back as null
+    // a part that was removed is left out of the document, and read back as null; the unit of work sets the id
     @Override
     public MongoWorkingCard document(WorkingCard workingCard, WorkingCardOutbox outbox, WorkingCardInbox inbox) {
         MongoWorkingCard document = new MongoWorkingCard();
         if (workingCard != null) {
-            document.setId(workingCard.id().id());
             document.setWorkingPageId(workingCard.workingPageId());
             document.setPublishedCard(workingCard.publishedCard());
             document.setDraftCard(workingCard.draftCard());
             document.setNextDraftCardIdInt(getField(workingCard, "nextDraftCardIdInt", Integer.class));
         }
         if (outbox != null) {
-            document.setId(outbox.aggregateId().id());
             document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
             document.setEventQueue(getField(outbox, "eventQueue", List.class));
         }
         if (inbox != null) {
-            document.setId(inbox.aggregateId().id());
             document.setWorkingPageInboxes(getField(inbox, "workingPageInboxes", Map.class));
         }
         return document;

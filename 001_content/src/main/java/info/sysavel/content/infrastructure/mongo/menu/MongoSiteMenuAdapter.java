@@ -61,12 +61,11 @@ public class MongoSiteMenuAdapter
                 new SiteMenuId(document.getId()), mapKeys(document.getWorkingPageInboxes(), WorkingPageId::new));
     }
 
-    // a part that was removed is left out of the document, and read back as null
+    // a part that was removed is left out of the document, and read back as null; the unit of work sets the id
     @Override
     public MongoSiteMenu document(SiteMenu siteMenu, SiteMenuOutbox outbox, SiteMenuInbox inbox) {
         MongoSiteMenu document = new MongoSiteMenu();
         if (siteMenu != null) {
-            document.setId(siteMenu.id().id());
             document.setRootDirectoryId(siteMenu.rootDirectoryId());
             document.setAllDirectories(mapKeys(getField(siteMenu, "allDirectories", Map.class), DirectoryId::id));
             document.setAllPages(mapKeys(getField(siteMenu, "allPages", Map.class), WorkingPageId::id));
@@ -76,12 +75,10 @@ public class MongoSiteMenuAdapter
             document.setNextDirectoryIdInt(getField(siteMenu, "nextDirectoryIdInt", Integer.class));
         }
         if (outbox != null) {
-            document.setId(outbox.aggregateId().id());
             document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
             document.setEventQueue(getField(outbox, "eventQueue", List.class));
         }
         if (inbox != null) {
-            document.setId(inbox.aggregateId().id());
             document.setWorkingPageInboxes(mapKeys(getField(inbox, "workingPageInboxes", Map.class),
                     WorkingPageId::id));
         }

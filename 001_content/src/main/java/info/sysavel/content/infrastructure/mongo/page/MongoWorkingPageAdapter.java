@@ -72,7 +72,7 @@ public class MongoWorkingPageAdapter implements
                 new WorkingPageId(document.getId()), mapKeys(document.getSiteMenuInboxes(), SiteMenuId::new));
     }
 
-    // a part that was removed is left out of the document, and read back as null
+    // a part that was removed is left out of the document, and read back as null; the unit of work sets the id
     @Override
     public MongoWorkingPage document(WorkingPage workingPage, WorkingPageOutbox outbox, WorkingPageInbox inbox) {
         MongoWorkingPage document = new MongoWorkingPage();
@@ -85,8 +85,6 @@ public class MongoWorkingPageAdapter implements
             draft.setDraftId(workingPage.draft().id());
             draft.setTitle(workingPage.draft().title());
             draft.setAllOutlineItems(mapKeys(workingPage.draft().allOutlineItems(), MongoWorkingPageAdapter::key));
-
-            document.setId(workingPage.id().id());
             document.setSiteMenuId(workingPage.siteMenuId());
             document.setPublishedPage(publishedPage);
             document.setDraft(draft);
@@ -94,12 +92,10 @@ public class MongoWorkingPageAdapter implements
             document.setNextDraftIdInt(getField(workingPage, "nextDraftIdInt", Integer.class));
         }
         if (outbox != null) {
-            document.setId(outbox.aggregateId().id());
             document.setNextEventId(getField(outbox, "nextEventId", Integer.class));
             document.setEventQueue(getField(outbox, "eventQueue", List.class));
         }
         if (inbox != null) {
-            document.setId(inbox.aggregateId().id());
             document.setSiteMenuInboxes(mapKeys(getField(inbox, "siteMenuInboxes", Map.class), SiteMenuId::id));
         }
         return document;
