@@ -1,6 +1,6 @@
 package info.sysavel.content.domain.model.card;
 
-public abstract interface WorkingCardIdentityService {
+public interface WorkingCardIdentityService {
 
-	public abstract WorkingCardId generate();
+	WorkingCardId generate();
 }
