@@ -18,8 +18,8 @@ public final class DraftDiscarded implements WorkingPageDomainEvent {
 
     public Set<WorkingCardId> draftOutlineItemsRemoved() {
         return priorDraftOutlineItems.stream()
-                .filter(priorPublishedCardId -> !currentDraftOutlineItems
-                        .contains(priorPublishedCardId))
+                .filter(priorDraftCardId -> !currentDraftOutlineItems
+                        .contains(priorDraftCardId))
                 .collect(Collectors.toSet());
     }
 
