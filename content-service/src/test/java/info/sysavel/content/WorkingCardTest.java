@@ -5,6 +5,7 @@ import static info.sysavel.content.infrastructure.reflection.ReflectionHelpers.n
 import static info.sysavel.content.infrastructure.reflection.ReflectionHelpers.setField;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.sysavel.content.application.WorkingCardCommandService;
@@ -137,6 +138,7 @@ class WorkingCardTest extends ContentServiceTest {
         Response again = removeImage(card, "image-1");
         assertEquals(400, again.status());
         assertTrue(again.body().get("message").asText().contains("doesn't hold image image-1"));
+        assertThrows(IllegalArgumentException.class, () -> Attachment.create(new AttachmentId("a"), null));
     }
 
     @Test

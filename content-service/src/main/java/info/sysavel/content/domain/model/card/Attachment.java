@@ -15,7 +15,7 @@ public class Attachment {
 
 	public static Attachment create(AttachmentId attachmentId, String filename) {
 		Assert.notNull(attachmentId, Attachment.class.getSimpleName() + " : attachment id cannot be null");
-		Assert.notNull(attachmentId, Attachment.class.getSimpleName() + " : filename cannot be null");
+		Assert.notNull(filename, Attachment.class.getSimpleName() + " : filename cannot be null");
 		return new Attachment(attachmentId, filename);
 	}
 
